@@ -54,7 +54,7 @@ public class Instructions extends TutorialActivity implements StepFragment.OnBut
 
                 // phone setting
 
-                if (Build.VERSION.SDK_INT>22)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 show_Instructons_fragment("Select mock locations App",
                         "1. Go to Settings > Developer options. \n2.Enable 'Select mock locations app' \n3. chose snap map fake location \n4. Done " +
                                 "\n" +
@@ -69,7 +69,7 @@ public class Instructions extends TutorialActivity implements StepFragment.OnBut
 
             // draw over apps permisstion
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The overlay step is added only while the permission is missing. It is never
                 // added below API 23.
                 if (!Settings.canDrawOverlays(this)) {
@@ -107,7 +107,7 @@ public class Instructions extends TutorialActivity implements StepFragment.OnBut
 
 
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 // Request code 101 identifies this launch.

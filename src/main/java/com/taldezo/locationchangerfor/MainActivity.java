@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View view) {
                 // Runtime location permission exists from API 23. Older versions go straight to
                 // the mock location check.
-                if (Build.VERSION.SDK_INT>22)  askPermistion();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  askPermistion();
 
                 else requstMockLocation();
             }
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity
         boolean isMockLocation=false;
         try {
             //if marshmallow
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AppOpsManager opsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                 isMockLocation= (opsManager.checkOp(AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), "com.taldezo.locationchangerfor")== AppOpsManager.MODE_ALLOWED);
             }
