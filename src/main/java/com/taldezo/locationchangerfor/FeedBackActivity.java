@@ -17,7 +17,7 @@ public class FeedBackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        final EditText message = (EditText) findViewById(R.id.feedback_message);
+        final EditText message = findViewById(R.id.feedback_message);
         findViewById(R.id.send_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,7 +14,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -68,14 +67,13 @@ public class MainActivity extends AppCompatActivity
         FirebaseInstanceId.getInstance().getToken();
         FirebaseCrash.log("Activity created");
 
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.map);
-        SupportMapFragment supportMapFragment= (SupportMapFragment)fragment;
+        SupportMapFragment supportMapFragment= (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // onMapReady installs the tap listener. Until a tap happens, latitude and longitude stay
         // null and requstMockLocation refuses to continue.
         supportMapFragment.getMapAsync(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        floatingActionButton=(FloatingActionButton)findViewById(R.id.floatingActionButton);
+        floatingActionButton=findViewById(R.id.floatingActionButton);
 
         // add intial adds
         mInterstitialAd = new InterstitialAd(this);
@@ -98,7 +96,7 @@ public class MainActivity extends AppCompatActivity
         });
 
         // banner add
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest ad = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
@@ -156,13 +154,13 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -200,7 +198,7 @@ public class MainActivity extends AppCompatActivity
             // Every value is stored as a string. "location" and "delta" are always the fixed
             // values "USA" and "0.00004". Each apply() queues its own write.
             prefs.edit().putString("latitude", latitude).apply();
-            prefs.edit().putString("longitude", "" + longitude).apply();
+            prefs.edit().putString("longitude", longitude).apply();
             prefs.edit().putString("location", "USA").apply();
             prefs.edit().putString("delta", "0.00004").apply();
 
@@ -362,7 +360,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer closes after any item, including ids not handled above. Returning true marks
         // the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
