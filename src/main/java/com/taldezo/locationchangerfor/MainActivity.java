@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity
 
                 mMap.addMarker(markerOptions);
                 double precision = Math.pow(10, 6);
-                latitude = String.valueOf(( markerOptions.getPosition().latitude * precision) / Math.pow(10, 6));
+                latitude = String.valueOf(( markerOptions.getPosition().latitude * precision) / precision);
 
-                longitude = String.valueOf((markerOptions.getPosition().longitude * precision) / Math.pow(10, 6));
+                longitude = String.valueOf((markerOptions.getPosition().longitude * precision) / precision);
 
             }
         });
